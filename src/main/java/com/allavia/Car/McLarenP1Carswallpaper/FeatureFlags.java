@@ -1,0 +1,7 @@
+package com.allavia.Car.McLarenP1Carswallpaper;
+
+public final class FeatureFlags {
+    public static boolean isWallpaperDisabled() {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.allavia.Car.McLarenP1Carswallpaper;
+
+public interface PhotoClickListener {
+    void openPhoto(int position);
+}
