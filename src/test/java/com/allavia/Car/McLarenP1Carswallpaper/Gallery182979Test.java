@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -64,7 +65,7 @@ public class Gallery182979Test {
     }
 
     static boolean shows(ImageView view, String path) throws Exception {
-        Bitmap expected = BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(asset(path)));
+        Bitmap expected = BitmapFactory.decodeStream(new ByteArrayInputStream(asset(path)));
         return ((BitmapDrawable)view.getDrawable()).getBitmap().sameAs(expected);
     }
 
