@@ -241,7 +241,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                 if (outputDirectory != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the APK. An
-                        // IOException here is logged, and mediaUri is still returned.
+                        // IOException here is logged, and null is returned.
                         AssetFileDescriptor afd = getResources().getAssets().openFd(thumbnailPath);
                         copyAsset(afd, outputDirectory);
 
@@ -249,6 +249,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                         sendBroadcast(scanFileIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaUri = null;
                     }
                 }
             }
@@ -280,6 +281,8 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                 mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null)
+            cursor.close();
         return mediaUri;
     }
 
@@ -376,6 +379,10 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                 // wallpaperEnabled is true on this path, so the copy is saved under the
                 // "wallpaper" base name.
                 Uri savedUri = saveImage(position, wallpaperEnabled);
+                if (savedUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File imageFile = new File(savedUri.getPath());
                 Uri mediaUri = findMediaUri(this, imageFile);
 
@@ -405,7 +412,11 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                                     try {
                                         wallpaperPending = true;
                                         InputStream in = getResources().getAssets().open(thumbnailPath);
-                                        WallpaperManager.getInstance(this).setStream(in);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(in);
+                                        } finally {
+                                            in.close();
+                                        }
                                         name = getString(R.string.Gallery182979_activity_title);
                                         return;
                                     } catch (IOException e2) {
