@@ -1,6 +1,7 @@
 package com.allavia.Car.McLarenP1Carswallpaper;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -20,7 +21,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -523,8 +523,8 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                                         }
                                     }
                                 };
-                                c.a builder = new c.a(this);
-                                builder.b(prompt).a(doPermissionRequest).b(doPermissionRequest).a().show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage(prompt).setPositiveButton(android.R.string.ok, doPermissionRequest).setNegativeButton(android.R.string.cancel, doPermissionRequest).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
                                 // The permission result arrives later in
