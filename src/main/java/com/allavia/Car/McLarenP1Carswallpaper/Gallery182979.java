@@ -185,11 +185,11 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
     }
 
     private Uri saveImage(int position, boolean useWallpaperName) {
-        String thumbnailPath = getPhotoPath(position);
+        String photoPath = getPhotoPath(position);
 
-        if (thumbnailPath != "") {
-            File outputDirectory = null;
-            Uri imageUri = Uri.parse(thumbnailPath);
+        if (photoPath != "") {
+            File outputFile = null;
+            Uri imageUri = Uri.parse(photoPath);
             Uri mediaUri = null;
 
             if (imageUri != null) {
@@ -234,16 +234,16 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                 if (path != null) {
                     mediaUri = Uri.parse(path);
                     if (mediaUri != null) {
-                        outputDirectory = new File(mediaUri.getPath());
+                        outputFile = new File(mediaUri.getPath());
                     }
                 }
 
-                if (outputDirectory != null) {
+                if (outputFile != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the APK. An
                         // IOException here is logged, and null is returned.
-                        AssetFileDescriptor afd = getResources().getAssets().openFd(thumbnailPath);
-                        copyAsset(afd, outputDirectory);
+                        AssetFileDescriptor afd = getResources().getAssets().openFd(photoPath);
+                        copyAsset(afd, outputFile);
 
                         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri);
                         sendBroadcast(scanFileIntent);
@@ -337,12 +337,12 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
      */
     private String getPhotoPath(int position) {
         String[] files = getResources().getStringArray(R.array.Gallery182979_photo_files);
-        String thumbnailPath;
+        String photoPath;
         if (files[position] != "")
-            thumbnailPath = "Gallery182979/gallery_0/" + files[position];
+            photoPath = "Gallery182979/gallery_0/" + files[position];
         else
-            thumbnailPath = "";
-        return thumbnailPath;
+            photoPath = "";
+        return photoPath;
     }
 
     private void setAsWallpaper(int position) {
@@ -352,14 +352,14 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
             if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
                 setWallpaperWithChooser(position);
             } else {
-                String thumbnailPath = getPhotoPath(position);
-                if (thumbnailPath != "") {
+                String photoPath = getPhotoPath(position);
+                if (photoPath != "") {
                     try {
                         // Raised before setStream, because the change broadcast may be delivered
                         // as soon as the wallpaper is written. It is lowered again if the asset
                         // cannot be read.
                         wallpaperPending = true;
-                        InputStream in = getResources().getAssets().open(thumbnailPath);
+                        InputStream in = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(this).setStream(in);
                         String name = getString(R.string.Gallery182979_activity_title);
                     } catch (IOException e) {
@@ -373,9 +373,9 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
 
     private void setWallpaperWithChooser(int position) {
         if (wallpaperEnabled) {
-            String thumbnailPath = getPhotoPath(position);
+            String photoPath = getPhotoPath(position);
 
-            if (thumbnailPath != "") {
+            if (photoPath != "") {
                 // wallpaperEnabled is true on this path, so the copy is saved under the
                 // "wallpaper" base name.
                 Uri savedUri = saveImage(position, wallpaperEnabled);
@@ -408,10 +408,10 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                             WallpaperHelper.openFallback(this);
                         else {
                             try {
-                                if (thumbnailPath != "") {
+                                if (photoPath != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream in = getResources().getAssets().open(thumbnailPath);
+                                        InputStream in = getResources().getAssets().open(photoPath);
                                         try {
                                             WallpaperManager.getInstance(this).setStream(in);
                                         } finally {
