@@ -116,7 +116,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null)
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
             }
@@ -361,7 +361,6 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                         wallpaperPending = true;
                         InputStream in = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(this).setStream(in);
-                        String name = getString(R.string.Gallery182979_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -397,7 +396,6 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                     Intent chooser = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String name = getString(R.string.Gallery182979_activity_title);
                     try {
                         startActivity(chooser);
                         return;
@@ -417,7 +415,6 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                                         } finally {
                                             in.close();
                                         }
-                                        name = getString(R.string.Gallery182979_activity_title);
                                         return;
                                     } catch (IOException e2) {
                                         wallpaperPending = false;
@@ -485,7 +482,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
     public void loadAds()
     {
         super.loadAds();
-        LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout);
     }
 
@@ -586,7 +583,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
 
         setupActivity();
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
             Display disp = wm.getDefaultDisplay();
@@ -599,7 +596,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
             // 1000/4 = 250. With 1080x1920 it stays at 3 columns of 360. A display under 3 pixels
             // wide or high would make itemSize 0 and this division throw.
             spanCount = disp.getWidth() / itemSize;
-            if (spanCount < (double) disp.getWidth() / (double) itemSize)
+            if (spanCount < (double) disp.getWidth() / itemSize)
                 spanCount++;
             itemSize = disp.getWidth() / spanCount;
 
@@ -625,7 +622,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
 
         }
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout);
     }
 

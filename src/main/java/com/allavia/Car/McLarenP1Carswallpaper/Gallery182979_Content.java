@@ -47,7 +47,7 @@ public class Gallery182979_Content  extends AndromoActivity {
         super.onCreate(bundle);
         setupActivity();
 
-        ImageView photo = (ImageView)findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         if (photo != null) {
             int position = getIntent().getIntExtra("index_position", 0);
             String[] files = getResources().getStringArray(R.array.Gallery182979_photo_files);

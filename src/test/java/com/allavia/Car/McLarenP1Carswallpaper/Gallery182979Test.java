@@ -70,7 +70,7 @@ public class Gallery182979Test {
     }
 
     private RecyclerView grid() {
-        return (RecyclerView)activity.findViewById(R.id.recycler);
+        return activity.findViewById(R.id.recycler);
     }
 
     private AlertDialog longPress(int cell) {
@@ -101,7 +101,7 @@ public class Gallery182979Test {
         assertEquals("Cars Wallpaper For McLaren P1", activity.getTitle().toString());
         assertEquals(thumbnails.length, grid().getChildCount());
         for (int i = 0; i < thumbnails.length; i++) {
-            ImageView thumbnail = (ImageView)grid().getChildAt(i).findViewById(R.id.thumbnail);
+            ImageView thumbnail = grid().getChildAt(i).findViewById(R.id.thumbnail);
             assertTrue("cell " + i, shows(thumbnail, DIR + thumbnails[i]));
         }
     }
@@ -134,7 +134,7 @@ public class Gallery182979Test {
 
         Gallery182979_Content content = Robolectric.buildActivity(Gallery182979_Content.class, started).setup().get();
         finishLoads();
-        assertTrue(shows((ImageView)content.findViewById(R.id.photo), DIR + "car_02.jpg"));
+        assertTrue(shows(content.findViewById(R.id.photo), DIR + "car_02.jpg"));
     }
 
     // Jobs 3 to 5: the long-press menu, set as wallpaper and its confirmation.

@@ -28,9 +28,9 @@ public class StartApp {
 
         System.out.println("Screen: " + screen.getTitle());
         String[] thumbnails = app.getResources().getStringArray(R.array.Gallery182979_photo_index_files);
-        RecyclerView grid = (RecyclerView)screen.findViewById(R.id.recycler);
+        RecyclerView grid = screen.findViewById(R.id.recycler);
         for (int cell = 0; cell < grid.getChildCount(); cell++) {
-            ImageView thumbnail = (ImageView)grid.getChildAt(cell).findViewById(R.id.thumbnail);
+            ImageView thumbnail = grid.getChildAt(cell).findViewById(R.id.thumbnail);
             String shown = "nothing";
             for (String file : thumbnails) {
                 if (Gallery182979Test.shows(thumbnail, "Gallery182979/gallery_0/" + file))
