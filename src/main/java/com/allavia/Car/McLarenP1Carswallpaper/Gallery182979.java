@@ -349,7 +349,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
         if (wallpaperEnabled) {
             // On API 9 and later the chooser path is always taken. The direct setStream branch
             // below runs only on older releases when WallpaperHelper does not ask for the chooser.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
                 setWallpaperWithChooser(position);
             } else {
                 String photoPath = getPhotoPath(position);
@@ -389,7 +389,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                     // ATTACH_DATA with a MediaStore content URI lets the chosen app read the
                     // image. The grant flags pass that access on, and NEW_TASK is added to the
                     // chooser intent.
-                    Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     wallpaperIntent.setDataAndType(mediaUri, "image/*");
                     wallpaperIntent.putExtra("mimeType", "image/*");
                     wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -523,7 +523,7 @@ public class Gallery182979  extends AndromoActivity implements PhotoClickListene
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                 builder.setMessage(prompt).setPositiveButton(android.R.string.ok, doPermissionRequest).setNegativeButton(android.R.string.cancel, doPermissionRequest).create().show();
                             } else {
-                                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+                                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
                                 // The permission result arrives later in
                                 // onRequestPermissionsResult with code 2, which then calls
                                 // setAsWallpaper(pendingPosition).
