@@ -92,7 +92,7 @@ public class Gallery182979Test {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
     }
 
-    // Job 1: the photo index.
+    // The photo index.
 
     @Test
     public void indexShowsTitleAndOneLoadedThumbnailPerCell() throws Exception {
@@ -123,7 +123,7 @@ public class Gallery182979Test {
         assertEquals(DIR + "car_02_thumb.jpg", view.getTag());
     }
 
-    // Job 2: a tap opens the full photo.
+    // A tap opens the full photo.
 
     @Test
     public void tapOpensTheFullPhotoOfThatCell() throws Exception {
@@ -137,7 +137,7 @@ public class Gallery182979Test {
         assertTrue(shows(content.findViewById(R.id.photo), DIR + "car_02.jpg"));
     }
 
-    // Jobs 3 to 5: the long-press menu, set as wallpaper and its confirmation.
+    // The long-press menu, set as wallpaper and its confirmation.
 
     @Test
     public void longPressShowsTheMenu() {
@@ -216,7 +216,7 @@ public class Gallery182979Test {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    // Job 6: share through FileAssetProvider.
+    // Share through FileAssetProvider.
 
     @Test
     public void shareSendsAStreamThatReadsAsThePhoto() throws Exception {
